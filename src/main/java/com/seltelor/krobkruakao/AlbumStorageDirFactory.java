@@ -1,0 +1,7 @@
+package com.seltelor.krobkruakao;
+
+import java.io.File;
+
+abstract class AlbumStorageDirFactory {
+	public abstract File getAlbumStorageDir(String albumName);
+}
