@@ -555,7 +555,7 @@ public class MainPage extends Activity {
 			case 0:
 				try {
 					mRadioGroup.check(R.id.radio_btn_0);
-					tmpTopNews.setLabel(index);
+					tmpTopNews.setLabel(screen);
 					index = 0;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -564,7 +564,7 @@ public class MainPage extends Activity {
 			case 1:
 				try {
 					mRadioGroup.check(R.id.radio_btn_1);
-					tmpTopNews.setLabel(index);
+					tmpTopNews.setLabel(screen);
 					index = 1;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -573,7 +573,7 @@ public class MainPage extends Activity {
 			case 2:
 				try {
 					mRadioGroup.check(R.id.radio_btn_2);
-					tmpTopNews.setLabel(index);
+					tmpTopNews.setLabel(screen);
 					index = 2;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -582,7 +582,7 @@ public class MainPage extends Activity {
 			case 3:
 				try {
 					mRadioGroup.check(R.id.radio_btn_3);
-					tmpTopNews.setLabel(index);
+					tmpTopNews.setLabel(screen);
 					index = 3;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -591,7 +591,7 @@ public class MainPage extends Activity {
 			case 4:
 				try {
 					mRadioGroup.check(R.id.radio_btn_4);
-					tmpTopNews.setLabel(index);
+					tmpTopNews.setLabel(screen);
 					index = 4;
 				} catch (Exception e) {
 					e.printStackTrace();

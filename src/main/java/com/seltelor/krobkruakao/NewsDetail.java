@@ -273,6 +273,21 @@ public class NewsDetail extends Activity {
 			}
 		});
 
+		imgTop.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				try {
+					Intent i = new Intent(v.getContext(), Photo.class);
+					i.putExtra("link_image", link_image);
+					i.putExtra("image450", image450);
+					i.putExtra("title", title);
+					startActivity(i);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+
 		setImage();
 	}
 

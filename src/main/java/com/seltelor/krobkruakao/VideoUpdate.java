@@ -184,7 +184,7 @@ public class VideoUpdate extends Activity
 								} 
 								else 
 								{
-									frameNews = new FrameLayout(getApplicationContext());
+									frameNews = new FrameLayout(videoPage);
 									frameNews.setBackgroundColor(Color.TRANSPARENT);
 									frameNews.setLayoutParams(paramFrame);
 								}

@@ -1,0 +1,19 @@
+package com.seltelor.krobkruakao;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class ConnectionDetector {
+	private Context context;
+
+	public ConnectionDetector(Context context) {
+		this.context = context;
+	}
+
+	public boolean isConnectingToInternet() {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}

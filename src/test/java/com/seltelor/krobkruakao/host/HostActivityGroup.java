@@ -1,0 +1,10 @@
+package com.seltelor.krobkruakao.host;
+
+import android.app.ActivityGroup;
+
+import org.robolectric.annotation.Implements;
+
+/** Host setting (ANDROID.md): the real ActivityGroup runs. */
+@Implements(ActivityGroup.class)
+public class HostActivityGroup extends HostActivity {
+}

@@ -1,0 +1,10 @@
+package com.seltelor.krobkruakao.host;
+
+import android.app.TabActivity;
+
+import org.robolectric.annotation.Implements;
+
+/** Host setting (ANDROID.md): the real TabActivity runs. */
+@Implements(TabActivity.class)
+public class HostTabActivity extends HostActivity {
+}

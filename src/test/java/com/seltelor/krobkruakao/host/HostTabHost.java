@@ -1,0 +1,11 @@
+package com.seltelor.krobkruakao.host;
+
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/** Host setting (ANDROID.md): the real TabHost runs, so intent tabs start their activities. */
+@Implements(TabHost.class)
+public class HostTabHost extends ShadowViewGroup {
+}

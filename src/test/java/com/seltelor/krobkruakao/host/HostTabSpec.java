@@ -1,0 +1,10 @@
+package com.seltelor.krobkruakao.host;
+
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implements;
+
+/** Host setting (ANDROID.md): the real TabHost.TabSpec runs. */
+@Implements(TabHost.TabSpec.class)
+public class HostTabSpec {
+}
