@@ -6,14 +6,12 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLConnection;
+import java.nio.file.Files;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -27,7 +25,7 @@ public class FeedServer {
 	private final ExecutorService executor;
 
 	public FeedServer(File folder) throws IOException {
-		this.folder = folder.getCanonicalFile();
+		this.folder = folder;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
@@ -70,49 +68,20 @@ public class FeedServer {
 			exchange.sendResponseHeaders(404, -1);
 			return;
 		}
-		String type = URLConnection.guessContentTypeFromName(file.getName());
-		exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
-		if ("HEAD".equals(exchange.getRequestMethod())) {
-			exchange.sendResponseHeaders(200, -1);
-			return;
-		}
 		exchange.sendResponseHeaders(200, file.length());
-		InputStream in = new FileInputStream(file);
 		OutputStream out = exchange.getResponseBody();
-		try {
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
-		} finally {
-			in.close();
-			out.close();
-		}
+		Files.copy(file.toPath(), out);
+		out.close();
 	}
 
 	// The file for folder/host/path, or null when there is none. The query string is ignored.
-	private File find(HttpExchange exchange) throws IOException {
+	private File find(HttpExchange exchange) {
 		URI uri = exchange.getRequestURI();
 		String host = uri.getHost();
 		if (host == null) {
-			host = exchange.getRequestHeaders().getFirst("Host");
+			host = exchange.getRequestHeaders().getFirst("Host").split(":")[0];
 		}
-		if (host == null) {
-			return null;
-		}
-		int colon = host.lastIndexOf(':');
-		if (colon >= 0 && host.indexOf(']') < colon) {
-			host = host.substring(0, colon);
-		}
-		String path = uri.getPath();
-		if (path == null || host.length() == 0) {
-			return null;
-		}
-		File file = new File(new File(folder, host), path).getCanonicalFile();
-		if (!file.getPath().startsWith(folder.getPath() + File.separator) || !file.isFile()) {
-			return null;
-		}
-		return file;
+		File file = new File(new File(folder, host), uri.getPath());
+		return file.isFile() ? file : null;
 	}
 }

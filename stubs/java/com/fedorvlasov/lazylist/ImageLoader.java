@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +22,6 @@ import java.util.concurrent.ThreadFactory;
 public class ImageLoader {
 
 	private static final int THREADS = 3;
-	private static final int TIMEOUT_MS = 15000;
 
 	// The latest url asked for each view, so a recycled view never shows an older picture.
 	private final Map<ImageView, String> wanted = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
@@ -70,41 +68,19 @@ public class ImageLoader {
 
 	private Bitmap load(String url, int width, int height) {
 		try {
-			byte[] data = fetch(url);
-			if (data == null) {
-				return null;
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
 			}
-			return decode(data, width, height);
+			in.close();
+			conn.disconnect();
+			return decode(out.toByteArray(), width, height);
 		} catch (Exception ex) {
 			return null;
-		} catch (OutOfMemoryError ex) {
-			return null;
-		}
-	}
-
-	private byte[] fetch(String url) throws IOException {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		try {
-			conn.setConnectTimeout(TIMEOUT_MS);
-			conn.setReadTimeout(TIMEOUT_MS);
-			conn.setInstanceFollowRedirects(true);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			InputStream in = conn.getInputStream();
-			try {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					out.write(buffer, 0, n);
-				}
-				return out.toByteArray();
-			} finally {
-				in.close();
-			}
-		} finally {
-			conn.disconnect();
 		}
 	}
 
@@ -115,23 +91,12 @@ public class ImageLoader {
 		BitmapFactory.Options bounds = new BitmapFactory.Options();
 		bounds.inJustDecodeBounds = true;
 		BitmapFactory.decodeByteArray(data, 0, data.length, bounds);
-		int sample = 1;
-		while (bounds.outWidth / (sample * 2) >= width && bounds.outHeight / (sample * 2) >= height) {
-			sample *= 2;
-		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = sample;
+		options.inSampleSize = 1;
+		while (bounds.outWidth / (options.inSampleSize * 2) >= width && bounds.outHeight / (options.inSampleSize * 2) >= height) {
+			options.inSampleSize *= 2;
+		}
 		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-		if (bitmap == null) {
-			return null;
-		}
-		if (bitmap.getWidth() == width && bitmap.getHeight() == height) {
-			return bitmap;
-		}
-		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, width, height, true);
-		if (scaled != bitmap) {
-			bitmap.recycle();
-		}
-		return scaled;
+		return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, width, height, true);
 	}
 }
