@@ -236,8 +236,8 @@ public class NoticeDetail extends Activity {
 			}
 
 			for (int i = 0; i < feedObject.size(); i++) {
-				if (feedObject.get(i).getTitle().substring(0, strLength)
-						.equalsIgnoreCase(message.substring(0, strLength))) {
+				if (feedObject.get(i).getTitle()
+						.regionMatches(true, 0, message, 0, strLength)) {
 					flag_data = true;
 
 					try {

@@ -363,6 +363,12 @@ public class Video extends Activity {
 	private class GetDataTask extends AsyncTask<Void, Void, String[]> {
 		@Override
 		protected String[] doInBackground(Void... params) {
+			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(String[] result) {
+			// the views are touched on the UI thread only; the feeds load in their own tasks
 			try {
 				if (isUpdate) {
 					loadUpdate();
@@ -372,12 +378,6 @@ public class Video extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return null;
-		}
-		
-		@Override
-		protected void onPostExecute(String[] result) {
-
 		}
 	}
 	
