@@ -15,16 +15,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import feedserver.FeedServer;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,26 +28,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 5: the saved-news library (Library, LibraryDetail) and the DatabaseHandler rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryTest {
+public class LibraryTest extends FeedTest {
 	private static final String PICTURE = "http://img.news.example/lib/big1.jpg";
 	private static final String CLIP = "http://video.news.example/clip1.mp4";
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private FeedServer server;
 
 	@Before
 	public void setUp() throws Exception {
 		Screens.putJpg(folder.getRoot(), PICTURE);
-		server = Screens.serve(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 	}
 
 	@Test
@@ -181,9 +163,7 @@ public class LibraryTest {
 
 	/** Taps the library cell titled title and starts the LibraryDetail it asks for. */
 	private LibraryDetail open(Activity library, String title) {
-		TextView cell = Screens.withText(library.findViewById(R.id.layoutNews), title);
-		assertNotNull(title, cell);
-		((ViewGroup) cell.getParent().getParent()).getChildAt(0).performClick();
+		tap(library.findViewById(R.id.layoutNews), title);
 		Intent intent = nextStarted();
 		assertEquals(LibraryDetail.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(LibraryDetail.class, intent).setup().get();
@@ -212,7 +192,4 @@ public class LibraryTest {
 		return titles;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

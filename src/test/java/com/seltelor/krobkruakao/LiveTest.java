@@ -18,15 +18,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
-import feedserver.FeedServer;
-
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,29 +32,14 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** The Live tab (3Live's download page or the 3Live app) and the live player. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTest {
+public class LiveTest extends FeedTest {
 	private static final String PAGE = "http://www.broadcaster.example/app/download_3live_android.html";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private FeedServer server;
 	private MainActivity main;
 
 	@Before
 	public void setUp() throws Exception {
-		server = Screens.serve(folder.getRoot());
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-	}
-
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	private static void idle(long millis) {
@@ -73,11 +53,11 @@ public class LiveTest {
 		WebView web = (WebView) live.findViewById(R.id.webViewTV);
 		ShadowWebView page = shadowOf(web);
 		assertEquals(PAGE, page.getLastLoadedUrl());
-		assertEquals(null, nextStarted());
+		assertEquals(null, started());
 
 		String link = "market://details?id=com.BECi.live3";
 		assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, link));
-		Intent store = nextStarted();
+		Intent store = started();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals(link, store.getDataString());
 
@@ -96,14 +76,14 @@ public class LiveTest {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(live3, launcher);
 
 		main.switchTab(2);
-		assertEquals(live3, nextStarted().getComponent());
+		assertEquals(live3, started().getComponent());
 		assertEquals(View.GONE, main.getCurrentActivity().findViewById(R.id.webViewTV).getVisibility());
 		idle(600);
 		assertEquals(0, main.getTabHost().getCurrentTab());
 
 		// the Live tab again opens 3Live again
 		main.switchTab(2);
-		assertEquals(live3, nextStarted().getComponent());
+		assertEquals(live3, started().getComponent());
 	}
 
 	@Test
@@ -119,7 +99,7 @@ public class LiveTest {
 
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(0);
-		assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
+		assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
 		assertTrue(live.isFinishing());
 	}
 

@@ -13,17 +13,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import feedserver.FeedServer;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,25 +25,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The Home tab: top stories pager, latest-news grid and its second page, no network, Info. */
 @RunWith(RobolectricTestRunner.class)
-public class MainPageTest {
+public class MainPageTest extends FeedTest {
 	private static final String TOP = "http://www.news.example/rss2/tophightlight.rss";
 	private static final String NEWS = "http://news.example/rss2/topnews.rss";
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private FeedServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Screens.serve(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-	}
 
 	private static String top(int i) {
 		return "\u0e02\u0e48\u0e32\u0e27\u0e40\u0e14\u0e48\u0e19 " + i;
@@ -91,23 +68,13 @@ public class MainPageTest {
 		return Screens.withText(home.findViewById(R.id.layoutNews), title) != null;
 	}
 
-	/** Taps the grid cell titled title: the Button under the cell's FrameLayout. */
-	private static void tap(MainPage home, String title) {
-		View text = Screens.withText(home.findViewById(R.id.layoutNews), title);
-		((ViewGroup) text.getParent().getParent()).getChildAt(0).performClick();
-	}
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	@Test
 	public void homeShowsTopStoryAndNewsAndOpensThem() throws Exception {
 		final MainPage home = startHome(12);
 		assertTrue(Screens.waitFor(() -> shows(home, top(0)) && inGrid(home, news(5))));
 		assertEquals(View.GONE, home.findViewById(R.id.frameBanner).getVisibility());
 
-		tap(home, news(4));
+		tap(home.findViewById(R.id.layoutNews), news(4));
 		Intent intent = started();
 		assertEquals(NewsDetail.class.getName(), intent.getComponent().getClassName());
 		assertEquals(news(4), intent.getStringExtra("title"));
@@ -158,7 +125,7 @@ public class MainPageTest {
 		assertEquals(20, grid.getChildCount());
 		assertNotNull(Screens.withText(grid, news(30)));
 		assertNotNull(Screens.withText(grid, news(59)));
-		tap(home, news(45));
+		tap(home.findViewById(R.id.layoutNews), news(45));
 		Intent intent = started();
 		assertEquals(news(45), intent.getStringExtra("title"));
 		assertEquals("145", intent.getStringExtra("newsid"));

@@ -11,34 +11,22 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import feedserver.FeedServer;
-
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A category's list, the news detail it opens, and the detail's photo gallery. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsDetailTest {
+public class NewsDetailTest extends FeedTest {
 	private static final String FIRST = "\u0e01\u0e32\u0e23\u0e40\u0e21\u0e37\u0e2d\u0e07\u0e27\u0e31\u0e19\u0e19\u0e35\u0e49";
 	private static final String GALLERY = "http://www.news-feeds.example/gallery/55.rss";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private FeedServer server;
-
 	@Before
 	public void setUp() throws Exception {
-		server = Screens.serve(folder.getRoot());
 		Screens.put(folder.getRoot(), "http://www.news-feeds.example/rss2/PoliticsNews.rss", Screens.rss(
 				Screens.item("title", FIRST, "date", "2017-03-05 14:07:09", "pubDate", "Sat, 04 Mar 2017 09:00:00",
 						"content", "<b>Vote</b> today", "image450x300", "http://img.example/55.jpg",
@@ -51,21 +39,6 @@ public class NewsDetailTest {
 		Screens.putJpg(folder.getRoot(), "http://img.example/56.jpg");
 	}
 
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-	}
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The Politics list as the Home menu starts it (rssIndex 2), once its grid shows. */
 	private static CateList politics(Intent intent) throws Exception {
 		final CateList list = Robolectric.buildActivity(CateList.class, intent).setup().get();
@@ -75,8 +48,7 @@ public class NewsDetailTest {
 
 	/** Taps the list's cell titled title and starts the NewsDetail it asks for. */
 	private static NewsDetail open(CateList list, String title) {
-		View text = Screens.withText(list.findViewById(R.id.layoutNews), title);
-		((ViewGroup) text.getParent().getParent()).getChildAt(0).performClick();
+		tap(list.findViewById(R.id.layoutNews), title);
 		return Robolectric.buildActivity(NewsDetail.class, started()).setup().get();
 	}
 

@@ -18,17 +18,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import feedserver.FeedServer;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,29 +31,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Pushed notices: NoticeReceiver keeps and notifies the message, NoticeDetail shows the notice it names. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeTest {
+public class NoticeTest extends FeedTest {
 
 	private static final String FEED = "http://www.krobkruakao.com/rss2/Notification.rss";
 	private static final String FLOOD = "Flood warning for Bangkok's riverside";
 	private static final String ROAD = "Road works close Rama IV tonight";
 
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
 	private Application app;
-	private FeedServer server;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		server = Screens.serve(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 	}
 
 	@Test
@@ -195,10 +177,6 @@ public class NoticeTest {
 
 	private static boolean showsTitle(final NoticeDetail detail, final String title) throws Exception {
 		return Screens.waitFor(() -> title.equals(text(detail, R.id.textTitle)));
-	}
-
-	private static String text(NoticeDetail detail, int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
 	}
 
 	/** Taps add to library and OK; returns what the library answers. */

@@ -16,42 +16,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import feedserver.FeedServer;
-
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** The Video tab: latest videos and programs, a program's episodes, and the player they open. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoTest {
+public class VideoTest extends FeedTest {
 	private static final String UPDATE = "http://www.tvnews.example/rss2/video_lastcreate.rss";
 	private static final String PROGRAM = "http://www.tvnews.example/rss2/video.rss";
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private FeedServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Screens.serve(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-	}
 
 	private static String video(int n) {
 		return Screens.item("title", "Video " + n, "thumb", "http://img.tvnews.example/v" + n + ".jpg",
@@ -70,16 +47,6 @@ public class VideoTest {
 
 	private static LinearLayout news(Activity screen) {
 		return (LinearLayout) screen.findViewById(R.id.layoutNews);
-	}
-
-	/** Taps the grid cell titled title under root. */
-	private static void tap(View root, String title) {
-		TextView text = Screens.withText(root, title);
-		((ViewGroup) text.getParent().getParent()).getChildAt(0).performClick();
-	}
-
-	private static Intent nextStarted() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** Starts the player as intent names it and checks that it plays url, with no stream selector even when touched. */
@@ -107,7 +74,7 @@ public class VideoTest {
 		assertEquals(View.GONE, video.findViewById(R.id.progress).getVisibility());
 
 		tap(news(video), "Video 4");
-		assertPlays(nextStarted(), "http://vdo.tvnews.example/v4.mp4");
+		assertPlays(started(), "http://vdo.tvnews.example/v4.mp4");
 	}
 
 	@Test
@@ -135,7 +102,7 @@ public class VideoTest {
 				"TV3 FAMILY (ช่อง 13)", "Family Show"), Screens.texts(news(video)));
 
 		tap(news(video), "ข่าวเช้า");
-		Intent intent = nextStarted();
+		Intent intent = started();
 		assertEquals(VideoList.class.getName(), intent.getComponent().getClassName());
 		assertEquals("ข่าวเช้า", intent.getStringExtra("title"));
 		final VideoList list = Robolectric.buildActivity(VideoList.class, intent).setup().get();
@@ -144,7 +111,7 @@ public class VideoTest {
 		assertEquals(Arrays.asList("Morning 1", "Morning 2"), Screens.texts(news(list)));
 
 		tap(news(list), "Morning 2");
-		assertPlays(nextStarted(), "http://vdo.tvnews.example/e2.mp4");
+		assertPlays(started(), "http://vdo.tvnews.example/e2.mp4");
 	}
 
 	@Test
@@ -180,7 +147,7 @@ public class VideoTest {
 		assertEquals(View.VISIBLE, menu.getVisibility());
 
 		video.findViewById(R.id.btnSport).performClick();
-		Intent intent = nextStarted();
+		Intent intent = started();
 		assertEquals(CateList.class.getName(), intent.getComponent().getClassName());
 		assertEquals(6, intent.getIntExtra("rssIndex", 0));
 

@@ -2,35 +2,14 @@ package com.seltelor.krobkruakao;
 
 import static org.junit.Assert.assertEquals;
 
-import feedserver.FeedServer;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.w3c.dom.Element;
 
 /** The feed plumbing every screen uses: fetch, parse, read a tag, re-decode as the callers do. */
 @RunWith(RobolectricTestRunner.class)
-public class XMLfunctionsTest {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-	private FeedServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Screens.serve(folder.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-	}
+public class XMLfunctionsTest extends FeedTest {
 
 	@Test
 	public void thaiTitleSurvivesTheRoundTripAndMissingTagIsEmpty() throws Exception {
