@@ -56,7 +56,9 @@ public class MainPageTest extends FeedTest {
 		return (MainPage) main.getCurrentActivity();
 	}
 
+	/** The top story's label once the pager has told Home of the last switch. */
 	private static String label(MainPage home) {
+		shadowOf(Looper.getMainLooper()).idle();
 		return ((TextView) home.findViewById(R.id.textTopTitle)).getText().toString();
 	}
 

@@ -57,6 +57,12 @@ public class NewsDetailTest extends FeedTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
+	/** The gallery's "n of m" once the pager has told it of the last switch. */
+	private static String index(Photo photo) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return text(photo, R.id.textIndex);
+	}
+
 	@Test
 	public void categoryOpensNewsWithEitherDateForm() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -105,8 +111,8 @@ public class NewsDetailTest extends FeedTest {
 
 	@Test
 	public void pictureOpensTheGallery() throws Exception {
-		String[] photos = new String[3];
-		for (int i = 0; i < 3; i++) {
+		String[] photos = new String[4];
+		for (int i = 0; i < 4; i++) {
 			photos[i] = Screens.item("title", "Photo " + i, "thumbnail", "http://img.example/g" + i + ".jpg");
 			Screens.putJpg(folder.getRoot(), "http://img.example/g" + i + ".jpg");
 		}
@@ -116,21 +122,26 @@ public class NewsDetailTest extends FeedTest {
 		Intent intent = started();
 		assertEquals(Photo.class.getName(), intent.getComponent().getClassName());
 		final Photo photo = Robolectric.buildActivity(Photo.class, intent).setup().get();
-		assertTrue(Screens.waitFor(() -> text(photo, R.id.textIndex).equals("1 of 3")));
+		assertTrue(Screens.waitFor(() -> text(photo, R.id.textIndex).equals("1 of 4")));
 		assertEquals(FIRST, text(photo, R.id.textTitle));
 		photo.findViewById(R.id.btnRight).performClick();
-		assertEquals("2 of 3", text(photo, R.id.textIndex));
+		assertEquals("2 of 4", index(photo));
 
 		photo.findViewById(R.id.btnSeeAll).performClick();
 		final Intent seeAll = shadowOf(photo).getNextStartedActivity();
 		assertEquals(1, seeAll.getIntExtra("current_index", -1));
 		final AllPhoto all = Robolectric.buildActivity(AllPhoto.class, seeAll).setup().get();
-		assertEquals("2 of 3", text(all, R.id.textIndex));
+		assertEquals("2 of 4", text(all, R.id.textIndex));
 		assertTrue(Screens.waitFor(() -> all.findViewById(R.id.layoutNews).findViewById(2) != null));
 		all.findViewById(R.id.layoutNews).findViewById(2).performClick();
 		assertTrue(all.isFinishing());
 		shadowOf(photo).receiveResult(seeAll, Activity.RESULT_OK, shadowOf(all).getResultIntent());
-		assertEquals("3 of 3", text(photo, R.id.textIndex));
+		assertEquals("3 of 4", index(photo));
+		photo.findViewById(R.id.btnRight).performClick();
+		photo.findViewById(R.id.btnRight).performClick();
+		assertEquals("4 of 4", index(photo));
+		photo.findViewById(R.id.btnLeft).performClick();
+		assertEquals("3 of 4", index(photo));
 
 		AllPhoto back = Robolectric.buildActivity(AllPhoto.class, seeAll).setup().get();
 		back.findViewById(R.id.btnBack).performClick();

@@ -15,6 +15,14 @@ public class HorizontalPager extends ViewGroup {
 	private float downX;
 	private final int touchSlop;
 
+	private final Runnable switched = new Runnable() {
+		public void run() {
+			if (listener != null) {
+				listener.onScreenSwitched(currentScreen);
+			}
+		}
+	};
+
 	public HorizontalPager(Context context) {
 		this(context, null);
 	}
@@ -39,9 +47,9 @@ public class HorizontalPager extends ViewGroup {
 		}
 		currentScreen = page;
 		scrollTo(currentScreen * getWidth(), 0);
-		if (listener != null) {
-			listener.onScreenSwitched(currentScreen);
-		}
+		// The listener hears of the switch once the move is done, not within this call: once, of the screen it ends on.
+		removeCallbacks(switched);
+		post(switched);
 	}
 
 	@Override
