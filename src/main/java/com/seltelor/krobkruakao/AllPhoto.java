@@ -1,6 +1,7 @@
 package com.seltelor.krobkruakao;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -218,7 +219,7 @@ public class AllPhoto extends Activity {
 				}
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 
 			return null;
@@ -226,6 +227,9 @@ public class AllPhoto extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (objects == null) {
+				new AlertDialog.Builder(AllPhoto.this).setMessage("No internet connection").setNeutralButton("OK", null).show();
+			}
 			setPage();
 		}
 	}

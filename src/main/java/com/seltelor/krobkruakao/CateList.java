@@ -1,6 +1,7 @@
 package com.seltelor.krobkruakao;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -417,7 +418,7 @@ public class CateList extends Activity {
 				}
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 
 			return null;
@@ -425,6 +426,9 @@ public class CateList extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (objects == null) {
+				new AlertDialog.Builder(CateList.this).setMessage("No internet connection").setNeutralButton("OK", null).show();
+			}
 			setPage();
 		}
 	}

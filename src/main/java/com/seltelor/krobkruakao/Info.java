@@ -191,12 +191,16 @@ public class Info extends Activity{
 					objects.add(temp);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return null;
 		}
 		
 		@Override
 		protected void onPostExecute(String xml) {
+			if (objects == null) {
+				showDialog(2);
+			}
 			setPage();
 		}
 	}

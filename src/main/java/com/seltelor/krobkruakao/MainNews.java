@@ -1,5 +1,6 @@
 package com.seltelor.krobkruakao;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -104,6 +105,7 @@ public class MainNews {
 				
 
 			} catch (Exception e) {
+				e.printStackTrace();
 			} 
 			return null;
 		}
@@ -111,6 +113,9 @@ public class MainNews {
 		@Override
 		protected void onPostExecute(String result) {
 			try {
+				if (objects == null) {
+					new AlertDialog.Builder(mainPage).setMessage("No internet connection").setNeutralButton("OK", null).show();
+				}
 					
 				mainPage.runOnUiThread(new Runnable() {
 					public void run() {

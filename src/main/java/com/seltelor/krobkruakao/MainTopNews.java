@@ -1,5 +1,6 @@
 package com.seltelor.krobkruakao;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -101,6 +102,7 @@ public class MainTopNews {
 					objects.add(temp);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return null;
 		}
@@ -111,6 +113,10 @@ public class MainTopNews {
 				if (!isLoad) {
 					mainPage.hideMenu2();
 					isLoad = true;
+				}
+				if (objects == null) {
+					new AlertDialog.Builder(mainPage).setMessage("No internet connection").setNeutralButton("OK", null).show();
+					return;
 				}
 				new Thread(new Runnable() {
 					public void run() {

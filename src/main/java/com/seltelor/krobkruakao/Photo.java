@@ -192,7 +192,8 @@ public class Photo extends Activity {
 					objects.add(temp);
 				}
 			} catch (Exception e) {
-				
+				e.printStackTrace();
+				objects = new ArrayList<FeedObject>();
 			}
 			return null;
 		}

@@ -174,7 +174,7 @@ public class Video extends Activity {
 			if (isconnected) {
 				loadUpdate();
 			} else {
-				showDialog(2);
+				throw new Exception("Not connected");
 			}
 		} catch (Exception e) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);

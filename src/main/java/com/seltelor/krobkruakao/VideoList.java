@@ -1,6 +1,7 @@
 package com.seltelor.krobkruakao;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -206,6 +207,9 @@ public class VideoList extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (objects == null) {
+				new AlertDialog.Builder(VideoList.this).setMessage("No internet connection").setNeutralButton("OK", null).show();
+			}
 			setPage();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.seltelor.krobkruakao;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -359,7 +360,11 @@ public class VideoProgram extends Activity
  					objects.add(temp);
  				}
  			}
- 			catch(Exception e) {}
+ 			catch(Exception e)
+ 			{
+ 				e.printStackTrace();
+ 				objects = null;
+ 			}
 
  			return null;
  		}
@@ -367,6 +372,8 @@ public class VideoProgram extends Activity
  		@Override
  		protected void onPostExecute(String result) 
  		{
+ 			if (objects == null)
+ 				new AlertDialog.Builder(videoPage).setMessage("No internet connection").setNeutralButton("OK", null).show();
  			setPage();
  		}
    }

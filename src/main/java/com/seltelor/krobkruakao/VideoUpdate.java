@@ -1,6 +1,7 @@
 package com.seltelor.krobkruakao;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -235,7 +236,11 @@ public class VideoUpdate extends Activity
  					objects.add(temp);
  				}
  			}
- 			catch(Exception e) {}
+ 			catch(Exception e)
+ 			{
+ 				e.printStackTrace();
+ 				objects = null;
+ 			}
 
  			return null;
  		}
@@ -243,6 +248,8 @@ public class VideoUpdate extends Activity
  		@Override
  		protected void onPostExecute(String result) 
  		{
+ 			if (objects == null)
+ 				new AlertDialog.Builder(videoPage).setMessage("No internet connection").setNeutralButton("OK", null).show();
  			setPage();
  		}
    }

@@ -16,6 +16,7 @@ import org.xml.sax.InputSource;
 public class XMLfunctions {
 
 	// The body is handed on one char a byte (ISO-8859-1); the callers re-decode the texts as UTF-8.
+	// A failed fetch gives null, which XMLfromString turns into a null document.
 	public static String getXML(String url) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -31,7 +32,7 @@ public class XMLfunctions {
 			return new String(out.toByteArray(), "ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
-			return "<results status=\"error\"><msg>Can't connect to server</msg></results>";
+			return null;
 		}
 	}
 

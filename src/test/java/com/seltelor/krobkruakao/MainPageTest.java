@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,12 +18,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Home tab: top stories pager, latest-news grid and its second page, no network, Info. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +136,39 @@ public class MainPageTest extends FeedTest {
 		Intent intent = started();
 		assertEquals(news(45), intent.getStringExtra("title"));
 		assertEquals("145", intent.getStringExtra("newsid"));
+	}
+
+	/** Whether the latest dialog is shown and says there is no internet connection. */
+	private static boolean saysNoConnection() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return false;
+		}
+		CharSequence message = dialog instanceof ProgressDialog ? shadowOf((ProgressDialog) dialog).getMessage()
+				: shadowOf((AlertDialog) dialog).getMessage();
+		return message.toString().toLowerCase().startsWith("no internet connection");
+	}
+
+	@Test
+	public void failedFeedsSayNoConnection() throws Exception {
+		Screens.put(folder.getRoot(), TOP, "Service Unavailable");
+		String[] items = new String[6];
+		for (int i = 0; i < 6; i++) {
+			items[i] = Screens.item("title", news(i));
+		}
+		Screens.put(folder.getRoot(), NEWS, Screens.rss(items));
+		final MainPage home = (MainPage) Robolectric.buildActivity(MainActivity.class).setup().get().getCurrentActivity();
+		assertTrue(Screens.waitFor(() -> inGrid(home, news(0)) && saysNoConnection()));
+
+		ShadowDialog.getLatestDialog().dismiss();
+		Screens.put(folder.getRoot(), TOP, Screens.rss(Screens.item("title", top(0))));
+		new File(folder.getRoot(), NEWS.substring("http://".length())).delete();
+		home.findViewById(R.id.btnRefresh).performClick();
+		assertTrue(Screens.waitFor(() -> shows(home, top(0)) && saysNoConnection()));
+
+		ShadowDialog.getLatestDialog().dismiss();
+		Robolectric.buildActivity(Info.class).setup();
+		assertTrue(Screens.waitFor(() -> saysNoConnection()));
 	}
 
 	@Test

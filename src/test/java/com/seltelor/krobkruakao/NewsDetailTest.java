@@ -110,6 +110,18 @@ public class NewsDetailTest extends FeedTest {
 	}
 
 	@Test
+	public void failedListsSaySo() throws Exception {
+		Robolectric.buildActivity(CateList.class, new Intent().putExtra("rssIndex", 3)).setup();
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		assertEquals("No internet connection", message());
+		AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+		Robolectric.buildActivity(AllPhoto.class, new Intent().putExtra("link_image", GALLERY)
+				.putExtra("textIndex", "1 of 1")).setup();
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != shown));
+		assertEquals("No internet connection", message());
+	}
+
+	@Test
 	public void pictureOpensTheGallery() throws Exception {
 		String[] photos = new String[4];
 		for (int i = 0; i < 4; i++) {

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,12 +20,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** The Video tab: latest videos and programs, a program's episodes, and the player they open. */
@@ -134,6 +142,43 @@ public class VideoTest extends FeedTest {
 		video.findViewById(R.id.btnRefresh).performClick();
 		assertTrue(Screens.waitFor(() -> Screens.withText(news(video), "New Show") != null));
 		assertEquals(null, Screens.withText(news(video), "Old Show"));
+	}
+
+	/** The alert shown after last, once there is one; it says there is no internet connection. */
+	private static AlertDialog alertAfter(final AlertDialog last) throws Exception {
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != last));
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("No internet connection", shadowOf(alert).getMessage().toString());
+		return alert;
+	}
+
+	@Test
+	public void notConnectedOffersRetryAndFailedFeedsSaySo() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.switchTab(1);
+		final Video video = (Video) main.getCurrentActivity();
+		AlertDialog alert = alertAfter(null);
+		assertEquals("Retry", alert.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+		shadowOf(cm).setActiveNetworkInfo(network);
+		Screens.put(folder.getRoot(), UPDATE, Screens.rss(video(1)));
+		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(Screens.waitFor(() -> Screens.withText(news(video), "Video 1") != null));
+
+		new File(folder.getRoot(), UPDATE.substring("http://".length())).delete();
+		video.findViewById(R.id.btnRefresh).performClick();
+		alert = alertAfter(alert);
+		assertEquals(null, Screens.withText(news(video), "Video 1"));
+		video.findViewById(R.id.btnProgram).performClick();
+		alert = alertAfter(alert);
+		Robolectric.buildActivity(VideoList.class, new Intent().putExtra("title", "Gone")
+				.putExtra("link", "http://www.tvnews.example/rss2/gone.rss")).setup();
+		alertAfter(alert);
 	}
 
 	@Test
