@@ -95,11 +95,11 @@ public class LibraryDetail extends Activity {
 				@Override
 				public void onClick(View v) {
 					try {
-						Intent localIntent = new Intent("android.intent.action.SEND");
-						localIntent.setType("text/plain");
-						localIntent.putExtra("android.intent.extra.SUBJECT", title);
-						localIntent.putExtra("android.intent.extra.TEXT", link2);
-						startActivity(Intent.createChooser(localIntent, "Share"));
+						Intent share = new Intent(Intent.ACTION_SEND);
+						share.setType("text/plain");
+						share.putExtra(Intent.EXTRA_SUBJECT, title);
+						share.putExtra(Intent.EXTRA_TEXT, link2);
+						startActivity(Intent.createChooser(share, "Share"));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

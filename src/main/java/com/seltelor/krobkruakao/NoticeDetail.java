@@ -293,15 +293,15 @@ public class NoticeDetail extends Activity {
 							btnShare.setOnClickListener(new View.OnClickListener() {
 								public void onClick(View v) {
 									try {
-										Intent localIntent = new Intent(
+										Intent share = new Intent(
 												Intent.ACTION_SEND);
-										localIntent.setType("text/plain");
-										localIntent.putExtra(
+										share.setType("text/plain");
+										share.putExtra(
 												Intent.EXTRA_SUBJECT, title);
-										localIntent.putExtra(
+										share.putExtra(
 												Intent.EXTRA_TEXT, link2);
 										startActivity(Intent
-												.createChooser(localIntent,
+												.createChooser(share,
 														"Share"));
 									} catch (Exception e) {
 										e.printStackTrace();
