@@ -46,7 +46,7 @@ public class AllPhoto extends Activity {
 		displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);		
 		width = displaymetrics.widthPixels /3;
-		height = (int) (Math.round((double)width/0.72));
+		height = (int) Math.round(width / 0.72);
 		
 		imageLoader = new ImageLoader(getApplicationContext());
 		layoutNews = (LinearLayout) findViewById(R.id.layoutNews);
@@ -161,7 +161,7 @@ public class AllPhoto extends Activity {
 									layoutCell.setOrientation(LinearLayout.VERTICAL);
 									
 									img = new ImageView(getApplicationContext());
-									imageLoader.DisplayImage(((FeedObject)objects.get(index)).getThumbnail(), img, width-20, height/2-17);
+									imageLoader.DisplayImage(objects.get(index).getThumbnail(), img, width-20, height/2-17);
 
 									img.setLayoutParams(paramImg);
 									

@@ -62,7 +62,7 @@ public class CateList extends Activity {
 		imageLoader = new ImageLoader(getApplicationContext());
 		
 		rssUrl = new RssUrl();
-		adUnitID = (String) rssUrl.getListAdUnit().get(getIntent().getExtras().getInt("rssIndex"));
+		adUnitID = rssUrl.getListAdUnit().get(getIntent().getExtras().getInt("rssIndex"));
 		
 		// Create the ad view and add it to the ad layout.
 		adLayout = (LinearLayout)this.findViewById(R.id.adLayout);
@@ -119,15 +119,15 @@ public class CateList extends Activity {
 			if(rssIndex==10){
 				link = rssUrl.getListURL().get(rssIndex)+uID;
 			}else{				
-				link = (String) rssUrl.getListURL().get(rssIndex);
+				link = rssUrl.getListURL().get(rssIndex);
 			}
-			cateTitle = (String) rssUrl.getListTitle().get(rssIndex);
+			cateTitle = rssUrl.getListTitle().get(rssIndex);
 			textTitle.setText(cateTitle);
 			
 		} catch (Exception e) {
 			rssUrl = new RssUrl();
-			link = (String) rssUrl.getListURL().get(0);
-			cateTitle = (String) rssUrl.getListTitle().get(0);
+			link = rssUrl.getListURL().get(0);
+			cateTitle = rssUrl.getListTitle().get(0);
 			textTitle.setText(cateTitle);
 
 			e.printStackTrace();
@@ -148,7 +148,7 @@ public class CateList extends Activity {
 		}
 
 		width = (displaymetrics.widthPixels - 30) / 3;
-		height = (int) (Math.round((double)width/0.72));
+		height = (int) Math.round(width / 0.72);
 		
 		DownloadRSSTask task = new DownloadRSSTask();
 		task.execute(new String[] { link });
@@ -263,36 +263,36 @@ public class CateList extends Activity {
 														i.putExtra(
 																"title",
 																new String(
-																		((FeedObject) objects.get(index)).getTitle()
+																		objects.get(index).getTitle()
 																		.getBytes("ISO-8859-1"), "UTF-8"));
 														
 														i.putExtra(
 																"description",
 																new String(
-																		((FeedObject) objects.get(index)).getDesc()
+																		objects.get(index).getDesc()
 																		.getBytes("ISO-8859-1"), "UTF-8"));
 
 														i.putExtra(
 																"content",
 																new String(
-																		((FeedObject) objects.get(index)).getContent()
+																		objects.get(index).getContent()
 																		.getBytes("ISO-8859-1"), "UTF-8"));
 														
-														i.putExtra("image450",((FeedObject) objects.get(index)).getImg450());
-														i.putExtra("thumbnail",((FeedObject) objects.get(index)).getThumbnail());
-														i.putExtra("link2", ((FeedObject) objects.get(index)).getLink2());
+														i.putExtra("image450",objects.get(index).getImg450());
+														i.putExtra("thumbnail",objects.get(index).getThumbnail());
+														i.putExtra("link2", objects.get(index).getLink2());
 
-														i.putExtra("preroll", ((FeedObject) objects.get(index)).getPreroll());
-														i.putExtra("duration", ((FeedObject) objects.get(index)).getDuration());
+														i.putExtra("preroll", objects.get(index).getPreroll());
+														i.putExtra("duration", objects.get(index).getDuration());
 
-														i.putExtra("pubDate",((FeedObject) objects.get(index)).getDate());
-														i.putExtra("video_url",((FeedObject) objects.get(index)).getVideoUrl());
-														i.putExtra("link_image",((FeedObject) objects.get(index)).getLink_image());
-														i.putExtra( "newsid",((FeedObject) objects.get(index)).getNewsID());
+														i.putExtra("pubDate",objects.get(index).getDate());
+														i.putExtra("video_url",objects.get(index).getVideoUrl());
+														i.putExtra("link_image",objects.get(index).getLink_image());
+														i.putExtra( "newsid",objects.get(index).getNewsID());
 														
-														i.putExtra( "url",((FeedObject) objects.get(index)).getUrl());
-														i.putExtra( "name",((FeedObject) objects.get(index)).getName());
-														i.putExtra( "cateID",((FeedObject) objects.get(index)).getCateID());
+														i.putExtra( "url",objects.get(index).getUrl());
+														i.putExtra( "name",objects.get(index).getName());
+														i.putExtra( "cateID",objects.get(index).getCateID());
 														i.putExtra("isGallery", false);
 
 														i.putExtra("uID", uID);	
@@ -311,9 +311,9 @@ public class CateList extends Activity {
 									layoutCell.setOrientation(LinearLayout.VERTICAL);
 									
 									if(getIntent().getExtras().getInt("rssIndex")==10){
-										uri = ((FeedObject)objects.get(index)).getThumbnail200();										
+										uri = objects.get(index).getThumbnail200();										
 									}else{
-										uri = ((FeedObject)objects.get(index)).getThumbnail();
+										uri = objects.get(index).getThumbnail();
 									}
 
 									String imgExt = uri.substring(uri.lastIndexOf(".")+1);
@@ -333,7 +333,7 @@ public class CateList extends Activity {
 									textView.setTextColor(Color.parseColor("#667867"));
 									
 									try {
-										textView.setText(new String(((FeedObject) objects.get(index)).getTitle()	.getBytes("ISO-8859-1"), "UTF-8"));
+										textView.setText(new String(objects.get(index).getTitle().getBytes("ISO-8859-1"), "UTF-8"));
 									} catch (UnsupportedEncodingException e) {
 									}
 

@@ -124,7 +124,7 @@ public class Library extends Activity{
 		
         if(displaymetrics.widthPixels > 480) fontSize = 14;
         width = (displaymetrics.widthPixels - 30) / 3; 
-        height = (int) Math.round(width / (double) 0.72);
+        height = (int) Math.round(width / 0.72);
 
 		this.setMenu();
 		

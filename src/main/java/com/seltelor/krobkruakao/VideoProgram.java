@@ -232,7 +232,7 @@ public class VideoProgram extends Activity
         
         final Resources resources = videoPage.getResources();
 
-        double row = Math.ceil((double)(obj.size()/3.0));
+        double row = Math.ceil(obj.size() / 3.0);
 		
 		for (int j = 0; j < row; j++) 
 		{

@@ -103,7 +103,7 @@ public class VideoUpdate extends Activity
 				        
 				        final Resources resources = videoPage.getResources();
 
-				        double row = Math.ceil((double)(objects.size()/3.0));
+				        double row = Math.ceil(objects.size() / 3.0);
 						
 						for (int j = 0; j < row; j++) 
 						{
