@@ -147,7 +147,7 @@ public class AllPhoto extends Activity {
 									itemButton.setLayoutParams(paramButton);
 									itemButton.setGravity(Gravity.CENTER_HORIZONTAL);
 									itemButton.setId(index);
-									itemButton.setBackgroundColor(0);
+									itemButton.setBackgroundColor(Color.TRANSPARENT);
 									itemButton.setOnClickListener(new View.OnClickListener() {
 										@Override
 										public void onClick(View v) {

@@ -246,7 +246,7 @@ public class CateList extends Activity {
 									itemButton.setLayoutParams(paramButton);
 									itemButton.setGravity(Gravity.CENTER_HORIZONTAL);
 									itemButton.setId(index);
-									itemButton.setBackgroundColor(0);
+									itemButton.setBackgroundColor(Color.TRANSPARENT);
 									itemButton
 											.setOnClickListener(new View.OnClickListener() {
 												@Override

@@ -257,7 +257,7 @@ public class VideoProgram extends Activity
 					itemButton.setLayoutParams(paramButton);
 					itemButton.setGravity(Gravity.CENTER_HORIZONTAL);
 					itemButton.setId(index);
-					itemButton.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+					itemButton.setBackgroundColor(Color.TRANSPARENT);
 					itemButton.setOnClickListener(new OnClickListener() {
 							
 							@Override
@@ -279,7 +279,7 @@ public class VideoProgram extends Activity
 					
 					layoutCell = new LinearLayout(videoPage);
 					layoutCell.setLayoutParams(paramCell);
-					layoutCell.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+					layoutCell.setBackgroundColor(Color.TRANSPARENT);
 					layoutCell.setOrientation(LinearLayout.VERTICAL);
 
 					fileName = obj.get(index).getThumbnail();

@@ -128,7 +128,7 @@ public class VideoUpdate extends Activity
 									itemButton.setLayoutParams(paramButton);
 									itemButton.setGravity(Gravity.CENTER_HORIZONTAL);
 									itemButton.setId(index);
-									itemButton.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+									itemButton.setBackgroundColor(Color.TRANSPARENT);
 									itemButton.setOnClickListener(new OnClickListener() {
 										
 											@Override
@@ -144,7 +144,7 @@ public class VideoUpdate extends Activity
 									
 									layoutCell = new LinearLayout(videoPage);
 									layoutCell.setLayoutParams(paramCell);
-									layoutCell.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+									layoutCell.setBackgroundColor(Color.TRANSPARENT);
 									layoutCell.setOrientation(LinearLayout.VERTICAL);
 	
 									fileName = objects.get(index).getThumb();
