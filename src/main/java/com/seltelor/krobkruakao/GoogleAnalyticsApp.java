@@ -13,7 +13,7 @@ public class GoogleAnalyticsApp extends Application {
 
 	public static int GENERAL_TRACKER = 0;
 	
-	public HashMap<TrackerName, com.google.android.gms.analytics.Tracker> mTrackers = new HashMap<TrackerName, com.google.android.gms.analytics.Tracker>();
+	public HashMap<TrackerName, Tracker> mTrackers = new HashMap<TrackerName, Tracker>();
 	
 	public enum TrackerName {
 		APP_TRACKER,

@@ -71,7 +71,7 @@ public class MainNews {
 		}
 	 
 		link = "http://news.example/rss2/topnews.rss";
-		MainNews.DownloadRSSTask downloader = new MainNews.DownloadRSSTask();
+		DownloadRSSTask downloader = new DownloadRSSTask();
 		downloader.execute(link);
 	}
 	

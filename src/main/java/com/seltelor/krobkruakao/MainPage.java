@@ -168,7 +168,7 @@ public class MainPage extends Activity {
 			public void onClick(View v) {
 				try {
 
-					Intent i = new Intent(v.getContext(), com.seltelor.krobkruakao.Info.class);
+					Intent i = new Intent(v.getContext(), Info.class);
 					startActivity(i);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -115,7 +115,7 @@ public class NewsDetail extends Activity {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 				Log.e("dfp", "onAdFailedToLoad");
-				NewsDetail.this.adLayout.setVisibility(View.GONE);
+				adLayout.setVisibility(View.GONE);
 			}
 
 			@Override
