@@ -224,7 +224,6 @@ public class CateList extends Activity {
 					try {
 						index = 0;
 						String uri;
-						int resourceImage;
 						Resources resources = getApplicationContext().getResources();
 						double row = Math.ceil( (double)objects.size()/3 );
 						
@@ -322,8 +321,7 @@ public class CateList extends Activity {
 									if(imgExt.endsWith("jpg")){										
 										imageLoader.DisplayImage(uri, img, width-20, height/2-17);
 									}else{
-										resourceImage = R.drawable.tempimg4;
-										img.setImageDrawable(resources.getDrawable(resourceImage));
+										img.setImageDrawable(resources.getDrawable(R.drawable.tempimg4));
 									}
 									img.setLayoutParams(paramImg);
 

@@ -202,7 +202,6 @@ public class MainNews {
 										
 										String fileName = objects.get(index).getThumbnail();
 										fileName = fileName.substring(fileName.lastIndexOf(".") + 1);
-										fileName = fileName + "";
 										
 										ImageView img = new ImageView(mainPage);
 										if(fileName.endsWith("jpg")){
@@ -356,7 +355,6 @@ public class MainNews {
 							
 							String fileName = objects.get(index).getThumbnail();
 							fileName = fileName.substring(fileName.lastIndexOf(".") + 1);
-							fileName = fileName + "";
 							
 							ImageView img = new ImageView(mainPage);
 							if(fileName.endsWith("jpg")){

@@ -86,7 +86,6 @@ public class MainPage extends Activity {
 		t.setScreenName("Home");
 
 		t.enableAdvertisingIdCollection(true);
-		t.enableAdvertisingIdCollection(true);
 		t.send(new HitBuilders.AppViewBuilder().build());
 
 
@@ -377,8 +376,6 @@ public class MainPage extends Activity {
 					final ViewGroup vg = (ViewGroup) currentView.getParent();
 					final int index = vg.indexOfChild(currentView);
 					int index2 = vg.indexOfChild(bannerView);
-
-					index2 = index2 + 0;
 
 					for (int i = 0; i < index; i++) {
 						vg.bringChildToFront(vg.getChildAt(0));

@@ -81,7 +81,7 @@ public class NoticeDetail extends Activity {
 		AdSize adSize = new AdSize(320, 50);
 		adView.setAdSizes(adSize);
 		adLayout.addView(adView);
-		PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
+		adRequest = new PublisherAdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			public void onAdLoaded() {
@@ -590,9 +590,7 @@ public class NoticeDetail extends Activity {
 	// ----------------------------------------------------------------------
 	private void setImage() {
 		try {
-			@SuppressWarnings("deprecation")
-			String fileName = image450;
-			String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
+			String extension = image450.substring(image450.lastIndexOf(".") + 1);
 
 			if (extension.endsWith("jpg")) {
 				imageLoader.DisplayImage(image450, imgTop,
