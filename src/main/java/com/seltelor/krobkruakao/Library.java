@@ -246,15 +246,15 @@ public class Library extends Activity{
 		}
 	}
 	
-	private void moveToBack(final View v1, final View v2, final boolean isTag) {
+	private void moveToBack(final View currentView, final View bannerView, final boolean bringBannerToFront) {
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable(){
 			@Override
 			public void run() {
 					try {
-						ViewGroup vg = (ViewGroup) v1.getParent();
-						int index1 = vg.indexOfChild(v1);
-						int index2 = vg.indexOfChild(v2);
+						ViewGroup vg = (ViewGroup) currentView.getParent();
+						int index1 = vg.indexOfChild(currentView);
+						int index2 = vg.indexOfChild(bannerView);
 						
 						for(int i = 0; i < index1; i++) {
 							vg.bringChildToFront(vg.getChildAt(0));
@@ -263,7 +263,7 @@ public class Library extends Activity{
 						if(index1 == 2 && index2 == 1) {
 							vg.bringChildToFront(vg.getChildAt(1));
 						}
-						if(isTag) vg.bringChildToFront(v2);
+						if(bringBannerToFront) vg.bringChildToFront(bannerView);
 					} catch (Exception e) {						
 						e.printStackTrace();
 					}

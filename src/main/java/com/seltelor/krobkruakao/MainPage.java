@@ -367,7 +367,7 @@ public class MainPage extends Activity {
 	}
 
 	private void moveToBack(final View currentView, final View bannerView,
-			final boolean b) {
+			final boolean bringBannerToFront) {
 		try {
 			Handler handler = new Handler();
 			handler.postDelayed(new Runnable() {
@@ -388,7 +388,7 @@ public class MainPage extends Activity {
 						}
 					}
 
-					if (b) {
+					if (bringBannerToFront) {
 						vg.bringChildToFront(bannerView);
 					}
 				}

@@ -80,9 +80,9 @@ public class MainTopNews {
 
 	private class DownloadRSSTask extends AsyncTask<String, Void, String> {
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... urls) {
 			try {
-				String xml = XMLfunctions.getXML(arg0[0]);
+				String xml = XMLfunctions.getXML(urls[0]);
 				Document doc = XMLfunctions.XMLfromString(xml);
 				NodeList nodes = doc.getElementsByTagName("item");
 				objects = new ArrayList<FeedObject>();
@@ -122,11 +122,11 @@ public class MainTopNews {
 					public void run() {
 						try {
 							for (int i = 0; i < objects.size(); i++) {
-								String video_image = objects.get(i)
+								String image450 = objects.get(i)
 										.getImg450();
-								String fileName = video_image.substring(
-										video_image.lastIndexOf(".") + 1,
-										video_image.length());
+								String fileName = image450.substring(
+										image450.lastIndexOf(".") + 1,
+										image450.length());
 								if (fileName.endsWith("jpg")) {
 									URL url = new URL(objects.get(i).getImg450());
 									HttpURLConnection conn = (HttpURLConnection) url

@@ -512,7 +512,7 @@ public class NoticeDetail extends Activity {
 			alertbox.setMessage("Parsing error.");
 			alertbox.setNeutralButton("OK",
 					new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int id) {
 						}
 					});
 			alertbox.show();

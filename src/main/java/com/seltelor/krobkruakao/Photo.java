@@ -176,9 +176,9 @@ public class Photo extends Activity {
 	private class DownloadRSSTask extends AsyncTask<String, Void, String> {
 		
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... urls) {
 			try {
-				String xml = XMLfunctions.getXML(arg0[0]);
+				String xml = XMLfunctions.getXML(urls[0]);
 				Document doc = XMLfunctions.XMLfromString(xml);
 				NodeList nodes = doc.getElementsByTagName("item");
 				objects = new ArrayList<FeedObject>();
