@@ -17,17 +17,17 @@ import java.util.concurrent.TimeUnit;
 public class f extends e {
 
   // The shared client to GMS's Advertising ID service.
-  private static AdvertisingIdClient e = null;
+  private static AdvertisingIdClient adIdClient = null;
 
   // Released once the loader thread has finished trying to initialize the shared client.
-  private static CountDownLatch f_3 = new CountDownLatch(1);
+  private static CountDownLatch clientLoaded = new CountDownLatch(1);
 
   // Whether advertising ID collection is enabled. When it is disabled, the value from
   // d(Context) is written instead of the advertising ID.
-  private boolean h;
+  private boolean collectionEnabled;
 
   // Set when Google Play services is not available on the device.
-  private static boolean g;
+  private static boolean playServicesMissing;
 
   /**
    * Creates a new f object.
@@ -56,9 +56,9 @@ public class f extends e {
     a(versionId, context, bundle);
     if (collectionEnabled) {
       synchronized (f.class) {
-        if (e == null) {
+        if (adIdClient == null) {
           // Start a separate thread to initialize the shared client.
-          Thread loaderThread = new Thread(new b(context));
+          Thread loaderThread = new Thread(new ClientLoader(context));
           loaderThread.start();
         }
       }
@@ -71,7 +71,7 @@ public class f extends e {
       final Context context, final i store, final j source,
       final boolean collectionEnabled) {
     super(context, store, source);
-    this.h = collectionEnabled;
+    this.collectionEnabled = collectionEnabled;
   }
 
   /**
@@ -82,13 +82,13 @@ public class f extends e {
     AdvertisingIdClient.Info adInfo;
     try {
       // Wait for at most 2 seconds for the shared client to initialize.
-      if (!f_3.await(2L, TimeUnit.SECONDS)) return new a_2(null, false);
+      if (!clientLoaded.await(2L, TimeUnit.SECONDS)) return new a_2(null, false);
     } catch (InterruptedException e) {
       return new a_2(null, false);
     }
     synchronized (f.class) {
-      if (e == null) return new a_2(null, false);
-      adInfo = e.getInfo();
+      if (adIdClient == null) return new a_2(null, false);
+      adInfo = adIdClient.getInfo();
     }
     String adIdHex = a(adInfo.getId());
     return new a_2(adIdHex, adInfo.isLimitAdTrackingEnabled());
@@ -101,7 +101,7 @@ public class f extends e {
   protected void b(final Context context) {
     super.b(context);
     try {
-      if (!g && h) {
+      if (!playServicesMissing && collectionEnabled) {
         // Gets Advertising ID and limit ad tracking flag from GMS API.
         a_2 result = e();
         String adId = result.a();
@@ -122,56 +122,56 @@ public class f extends e {
    * Helper class to hold both advertising ID and limit ad tracking enabled flag.
    */
   class a_2 {
-    private String b;
-    private boolean c;
+    private String adId;
+    private boolean limitAdTracking;
 
     public a_2(String adId, boolean limitAdTracking) {
-      this.b = adId;
-      this.c = limitAdTracking;
+      this.adId = adId;
+      this.limitAdTracking = limitAdTracking;
     }
 
     public String a() {
-      return this.b;
+      return this.adId;
     }
 
     public boolean b() {
-      return this.c;
+      return this.limitAdTracking;
     }
   }
 
   /**
    * Helper class that contains the logic how to initialize the shared AdvertisingIdClient.
    */
-  private static final class b implements Runnable {
+  private static final class ClientLoader implements Runnable {
 
-    private Context a;
+    private Context context;
 
-    public b(Context context) {
-      this.a = context.getApplicationContext();
+    public ClientLoader(Context context) {
+      this.context = context.getApplicationContext();
 
       // Fall back to the given context when there is no Application Context.
-      if (this.a == null) this.a = context;
+      if (this.context == null) this.context = context;
     }
 
     @Override
     public void run() {
       // The latch must be counted down at the end so that a waiting caller can proceed.
       try {
-        AdvertisingIdClient client = new AdvertisingIdClient(a);
+        AdvertisingIdClient client = new AdvertisingIdClient(context);
         client.start();
         synchronized (f.class) {
-          if (e == null) {
-            e = client;
+          if (adIdClient == null) {
+            adIdClient = client;
           } else {
             client.finish();
           }
         }
       } catch (GooglePlayServicesNotAvailableException e) {
-        g = true;
+        playServicesMissing = true;
       } catch (IOException e) {
       } catch (GooglePlayServicesRepairableException e) {
       }
-      f_3.countDown();
+      clientLoaded.countDown();
     }
   }
 }
