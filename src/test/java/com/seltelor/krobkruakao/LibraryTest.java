@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 5: the saved-news library (Library, LibraryDetail) and the DatabaseHandler rules it rests on. */
+/** The saved-news library (Library, LibraryDetail) and the DatabaseHandler rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest extends FeedTest {
 	private static final String PICTURE = "http://img.news.example/lib/big1.jpg";

@@ -8,7 +8,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Host setting (ANDROID.md): an embedded tab activity's getParent() is the real parent. */
+/** Host setting: an embedded tab activity's getParent() is the real parent. */
 @Implements(Activity.class)
 public class HostActivity extends ShadowActivity {
 	@RealObject

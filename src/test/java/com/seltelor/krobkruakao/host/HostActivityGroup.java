@@ -4,7 +4,7 @@ import android.app.ActivityGroup;
 
 import org.robolectric.annotation.Implements;
 
-/** Host setting (ANDROID.md): the real ActivityGroup runs. */
+/** Host setting: the real ActivityGroup runs. */
 @Implements(ActivityGroup.class)
 public class HostActivityGroup extends HostActivity {
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Host setting (ANDROID.md): LocalActivityManager's SDK-sandbox check says no. */
+/** Host setting: LocalActivityManager's SDK-sandbox check says no. */
 @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
 public class HostSdkSandboxActivityAuthority {
 	@Implementation

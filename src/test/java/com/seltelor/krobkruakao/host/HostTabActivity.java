@@ -4,7 +4,7 @@ import android.app.TabActivity;
 
 import org.robolectric.annotation.Implements;
 
-/** Host setting (ANDROID.md): the real TabActivity runs. */
+/** Host setting: the real TabActivity runs. */
 @Implements(TabActivity.class)
 public class HostTabActivity extends HostActivity {
 }

@@ -5,7 +5,7 @@ import android.widget.TabHost;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
-/** Host setting (ANDROID.md): the real TabHost runs, so intent tabs start their activities. */
+/** Host setting: the real TabHost runs, so intent tabs start their activities. */
 @Implements(TabHost.class)
 public class HostTabHost extends ShadowViewGroup {
 }

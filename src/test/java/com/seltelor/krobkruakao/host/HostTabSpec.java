@@ -4,7 +4,7 @@ import android.widget.TabHost;
 
 import org.robolectric.annotation.Implements;
 
-/** Host setting (ANDROID.md): the real TabHost.TabSpec runs. */
+/** Host setting: the real TabHost.TabSpec runs. */
 @Implements(TabHost.TabSpec.class)
 public class HostTabSpec {
 }
