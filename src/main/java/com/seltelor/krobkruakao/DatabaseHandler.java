@@ -51,7 +51,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     // Creating Tables
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NEWS + "("
+        String CREATE_NEWS_TABLE = "CREATE TABLE " + TABLE_NEWS + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_TITLE + " TEXT,"
                 + KEY_DESCRIPTION + " TEXT," + KEY_CONTENT + " TEXT," 
                 + KEY_THUMBNAIL + " TEXT," + KEY_IMG450 + " TEXT," 
@@ -62,7 +62,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 + KEY_VDOPREROLL + " TEXT," + KEY_LINKIMAGE + " TEXT,"
                 + KEY_TEMP1 + " TEXT," + KEY_TEMP2 + " TEXT,"
                 + KEY_NEWSID + " TEXT"  + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_NEWS_TABLE);
     }
  
     // Upgrading database
@@ -131,7 +131,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
  
     // Counting rows with the given news id
-    int getFeedObject(int id) {
+    int countNewsID(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_NEWS, new String[] { KEY_NEWSID,
                 KEY_TITLE, KEY_DESCRIPTION }, KEY_NEWSID + "=?",

@@ -247,7 +247,7 @@ public class NewsDetail extends Activity {
 											news.setCateID(cateID);
 											news.setVideoUrl(video_url);
 											news.setLink_image(link_image);
-											if(db.getFeedObject(Integer.parseInt(news.getNewsID())) == 0) {
+											if(db.countNewsID(Integer.parseInt(news.getNewsID())) == 0) {
 												db.addNews(news, v.getContext());
 											} else {
 												AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());

@@ -158,7 +158,7 @@ public class NoticeDetail extends Activity {
 											news.setVideoUrl(video_url);
 											news.setLink_image(link_image);
 
-											if (db.getFeedObject(Integer
+											if (db.countNewsID(Integer
 													.parseInt(news.getNewsID())) == 0) {
 												db.addNews(news, v.getContext());
 											} else {

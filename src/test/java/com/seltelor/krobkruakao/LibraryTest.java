@@ -121,8 +121,8 @@ public class LibraryTest extends FeedTest {
 			db.addNews(news, context);
 		}
 		assertEquals("Added to Library", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals(1, db.getFeedObject(310));
-		assertEquals(0, db.getFeedObject(311));
+		assertEquals(1, db.countNewsID(310));
+		assertEquals(0, db.countNewsID(311));
 
 		List<String> order = new ArrayList<String>();
 		for (FeedObject news : db.getAllNews()) {
@@ -132,8 +132,8 @@ public class LibraryTest extends FeedTest {
 				"120 News 120 http://img.news.example/120.jpg"), order);
 
 		db.deleteNewsID("310");
-		assertEquals(0, db.getFeedObject(310));
-		assertEquals(1, db.getFeedObject(205));
+		assertEquals(0, db.countNewsID(310));
+		assertEquals(1, db.countNewsID(205));
 		assertEquals(2, db.getAllNews().size());
 	}
 

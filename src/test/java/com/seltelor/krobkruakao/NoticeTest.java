@@ -103,9 +103,9 @@ public class NoticeTest extends FeedTest {
 		assertNull(plain.getStringExtra("adTag"));
 
 		assertEquals("Added to Library", addToLibrary(detail));
-		assertEquals(1, new DatabaseHandler(app).getFeedObject(102));
+		assertEquals(1, new DatabaseHandler(app).countNewsID(102));
 		assertEquals("Data already exists in Library.", addToLibrary(detail));
-		assertEquals(1, new DatabaseHandler(app).getFeedObject(102));
+		assertEquals(1, new DatabaseHandler(app).countNewsID(102));
 
 		// a notice with no video ("#") and no link2 offers neither
 		remember(ROAD);
