@@ -169,15 +169,18 @@ public class CateList extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adView.resume();
 	}
 
 	@Override
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	public void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 

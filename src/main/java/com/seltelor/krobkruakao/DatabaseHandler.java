@@ -101,7 +101,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	        values.put(KEY_NEWSID, news.getNewsID());
 	 
 	        // Inserting Row
-	        db.insert(TABLE_NEWS, null, values);
+	        db.insertOrThrow(TABLE_NEWS, null, values);
 	        db.close(); // Closing database connection
 	        
 	        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);  
@@ -138,8 +138,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 new String[] { String.valueOf(id) }, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
+        int count = cursor.getCount();
+        cursor.close();
         db.close(); // Closing database connection
-        return cursor.getCount();
+        return count;
     }
      
     // Getting All News
@@ -178,6 +180,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         }
  
         // return news list
+        cursor.close();
         db.close();
         return newsList;
     }

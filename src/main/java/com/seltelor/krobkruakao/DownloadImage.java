@@ -16,16 +16,20 @@ public class DownloadImage {
 		new AsyncTask<String, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(String... urls) {
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(urls[0]).openConnection();
+					conn = (HttpURLConnection) new URL(urls[0]).openConnection();
 					InputStream is = conn.getInputStream();
 					Bitmap bitmap = BitmapFactory.decodeStream(is);
 					is.close();
-					conn.disconnect();
 					return bitmap;
 				} catch (Exception e) {
 					e.printStackTrace();
 					return null;
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 

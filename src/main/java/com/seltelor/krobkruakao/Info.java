@@ -131,19 +131,20 @@ public class Info extends Activity{
 	@Override
     protected void onResume() {
       super.onResume();
-      
+      adView.resume();
       
     }
 	
 	@Override
 	protected void onPause() {
+	  adView.pause();
 	  super.onPause();
 	  
 	}
 	
 	@Override
     public void onDestroy() {
-
+        adView.destroy();
         super.onDestroy();
         
     }

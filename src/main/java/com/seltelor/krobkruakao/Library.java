@@ -323,14 +323,17 @@ public class Library extends Activity{
 		super.onResume();
 		DownloadWebPageTask task = new DownloadWebPageTask();
 		task.execute(new String[] { "" });
+		adView.resume();
 	}
 	
 	@Override
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 	}
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}	
 	

@@ -356,6 +356,7 @@ public class Live extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adView.resume();
 
 		// force 3Live
 		Intent launchIntent = getPackageManager().getLaunchIntentForPackage(
@@ -379,11 +380,13 @@ public class Live extends Activity {
 
 	@Override
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -141,7 +141,7 @@ public class MainNews {
 						try {
 							
 							index = 0;
-							double page = Math.ceil(objects.size()/2/3);
+							double page = Math.ceil(objects.size()/2.0/3);
 							FrameLayout frameNews;
 
 							Resources res = mainPage.getResources();
@@ -291,9 +291,9 @@ public class MainNews {
 
 			try {
 				Resources res = mainPage.getResources();
-				// the second page continues after the first 30 items
-				index = 30;
-				double page = Math.ceil(objects.size()/2/3);
+				// the second page continues after the rows of the first
+				index = (int) Math.ceil(objects.size()/2.0/3) * 3;
+				double page = Math.ceil(objects.size()/2.0/3);
 				FrameLayout frameNews;
 
 				for(int j=0;j<page;j++){

@@ -502,6 +502,7 @@ public class MainPage extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adView.resume();
 	}
 
 	@Override
@@ -522,8 +523,15 @@ public class MainPage extends Activity {
 
 	@Override
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 		System.gc();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 
 	@Override

@@ -134,7 +134,8 @@ public class MainTopNews {
 									conn.setDoInput(true);
 									conn.connect();
 									InputStream is = conn.getInputStream();
-									bitmap = BitmapFactory.decodeStream(is);
+									Bitmap bitmap = BitmapFactory.decodeStream(is);
+									is.close();
 									bitmap = getResizedBitmap(bitmap, displaymetrics.widthPixels/3*2, displaymetrics.widthPixels);
 									conn.disconnect();
 									switch(i) {

@@ -306,16 +306,19 @@ public class NewsDetail extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adView.resume();
 	}
 
 	@Override
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 		System.gc();
 	}
 
 	@Override
 	public void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -214,10 +214,12 @@ public class NoticeDetail extends Activity {
 		}
 		DownloadWebPageTask task = new DownloadWebPageTask();
 		task.execute(new String[] { "http://www.krobkruakao.com/rss2/Notification.rss" });
+		adView.resume();
 	}
 
 	@Override
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 		System.gc();
 	}
@@ -356,7 +358,8 @@ public class NoticeDetail extends Activity {
 			}
 
 		} catch (Exception e) {
-			e.toString();
+			e.printStackTrace();
+			progress.setVisibility(View.GONE);
 		}
 	}
 
@@ -438,22 +441,23 @@ public class NoticeDetail extends Activity {
 					} else if (name.equals("pubDate") && flag) {
 						result = result + "<pubDate>" + parser.nextText();
 					} else if (name.equals("image450x300") && flag) {
-						result = result + "<image450x300>" + parser.nextText();
+						result = result + "<image450x300>" + parser.nextText().replaceAll("&", "&amp;");
 					} else if (name.equals("thumbnail") && flag) {
-						result = result + "<thumbnail>" + parser.nextText();
+						result = result + "<thumbnail>" + parser.nextText().replaceAll("&", "&amp;");
 					} else if (name.equals("content") && flag) {
 						String temp = parser.nextText();
 						temp = temp.replaceAll("<br>", "\n");
 						temp = temp.replaceAll("\\<.*?\\>|\\&.*?\\;", "");
+						temp = temp.replaceAll("&", "&amp;");
 						result = result + "<content>" + temp;
 					} else if (name.equals("link2") && flag) {
 						String temp = parser.nextText();
 						temp = temp.replaceAll("&", "&amp;");
 						result = result + "<link2>" + temp;
 					} else if (name.equals("video_url") && flag) {
-						result = result + "<video_url>" + parser.nextText();
+						result = result + "<video_url>" + parser.nextText().replaceAll("&", "&amp;");
 					} else if (name.equals("link_image") && flag) {
-						result = result + "<link_image>" + parser.nextText();
+						result = result + "<link_image>" + parser.nextText().replaceAll("&", "&amp;");
 					} else if (name.equals("description") && flag) {
 						String temp = parser.nextText();
 						temp = temp.replaceAll("\\<.*?\\>|\\&.*?\\;", "");
@@ -523,6 +527,7 @@ public class NoticeDetail extends Activity {
 
 	@Override
 	public void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -97,7 +97,7 @@ public class Photo extends Activity {
 		
 		btnRight.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				if (index >= 0 && index < count) {
+				if (index >= 0 && index < count - 1) {
 					index = index + 1;
 					goToPage(index);
 				}

@@ -396,12 +396,20 @@ public class Video extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		adView.resume();
 	}
 	
 	@Override
 	protected void onPause() {
+		adView.pause();
 		super.onPause();
 		System.gc();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
 	}
 	
 	private void loadUpdate() {

@@ -18,8 +18,9 @@ public class XMLfunctions {
 	// The body is handed on one char a byte (ISO-8859-1); the callers re-decode the texts as UTF-8.
 	// A failed fetch gives null, which XMLfromString turns into a null document.
 	public static String getXML(String url) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
@@ -28,11 +29,14 @@ public class XMLfunctions {
 				out.write(buffer, 0, n);
 			}
 			in.close();
-			conn.disconnect();
 			return new String(out.toByteArray(), "ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 

@@ -138,6 +138,16 @@ public class MainPageTest extends FeedTest {
 		assertEquals("145", intent.getStringExtra("newsid"));
 	}
 
+	@Test
+	public void shortFeedShowsEveryItemOverBothPages() throws Exception {
+		final MainPage home = startHome(7);
+		assertTrue(Screens.waitFor(() -> inGrid(home, news(5))));
+		LinearLayout grid = (LinearLayout) home.findViewById(R.id.layoutNews);
+		assertNull(Screens.withText(grid, news(6)));
+		Screens.withText(grid, "Tap to load more...").performClick();
+		assertNotNull(Screens.withText(grid, news(6)));
+	}
+
 	/** Whether the latest dialog is shown and says there is no internet connection. */
 	private static boolean saysNoConnection() {
 		Dialog dialog = ShadowDialog.getLatestDialog();

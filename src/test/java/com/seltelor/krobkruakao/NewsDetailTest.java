@@ -152,6 +152,8 @@ public class NewsDetailTest extends FeedTest {
 		photo.findViewById(R.id.btnRight).performClick();
 		photo.findViewById(R.id.btnRight).performClick();
 		assertEquals("4 of 4", index(photo));
+		// right on the last photo stays there, so a left at once goes back one
+		photo.findViewById(R.id.btnRight).performClick();
 		photo.findViewById(R.id.btnLeft).performClick();
 		assertEquals("3 of 4", index(photo));
 

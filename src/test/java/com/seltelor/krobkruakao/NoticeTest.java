@@ -92,14 +92,14 @@ public class NoticeTest extends FeedTest {
 		detail.findViewById(R.id.btnVdoPlayer).performClick();
 		Intent video = shadowOf(detail).getNextStartedActivity();
 		assertEquals(IMA.class.getName(), video.getComponent().getClassName());
-		assertEquals("http://video.krobkruakao.com/102.mp4", video.getStringExtra("url"));
+		assertEquals("http://video.krobkruakao.com/102.mp4?quality=hd&start=0", video.getStringExtra("url"));
 		assertTrue(video.getStringExtra("adTag").contains("Mobile_kkk_Android_ShowVideo_VideoAd"));
 		View play = detail.findViewById(R.id.btnPlay);
 		assertEquals(View.VISIBLE, play.getVisibility());
 		play.performClick();
 		Intent plain = shadowOf(detail).getNextStartedActivity();
 		assertEquals(IMA.class.getName(), plain.getComponent().getClassName());
-		assertEquals("http://video.krobkruakao.com/102.mp4", plain.getStringExtra("url"));
+		assertEquals("http://video.krobkruakao.com/102.mp4?quality=hd&start=0", plain.getStringExtra("url"));
 		assertNull(plain.getStringExtra("adTag"));
 
 		assertEquals("Added to Library", addToLibrary(detail));
@@ -135,6 +135,7 @@ public class NoticeTest extends FeedTest {
 		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
 		assertEquals("Parsing error.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(failed.isFinishing());
+		assertEquals(View.GONE, failed.findViewById(R.id.progressTop).getVisibility());
 
 		Screens.put(folder.getRoot(), FEED, Screens.rss(road(), flood()));
 		final NoticeDetail detail = Robolectric.buildActivity(NoticeDetail.class).setup().get();
@@ -153,7 +154,7 @@ public class NoticeTest extends FeedTest {
 				"image450x300", "http://www.krobkruakao.com/img/102.jpg",
 				"content", "&lt;p&gt;Water rises fast.&lt;br&gt;Stay home.&lt;/p&gt;",
 				"link2", "http://www.krobkruakao.com/news/102?a=1&amp;b=2",
-				"video_url", "http://video.krobkruakao.com/102.mp4", "description", "Flood", "categoryid", "3");
+				"video_url", "http://video.krobkruakao.com/102.mp4?quality=hd&amp;start=0", "description", "Flood", "categoryid", "3");
 	}
 
 	/** Delivers a GCM push as the system would: to the receiver the manifest registers for it, guarded by GCM's permission. */

@@ -44,4 +44,16 @@ public class PublisherAdView extends View {
 			}
 		});
 	}
+
+	// No ad is shown, so there is nothing to stop while the screen is paused or to start again after.
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
+	// A destroyed view hears of no load still under way, and lets its listener (and the screen it holds) go.
+	public void destroy() {
+		adListener = null;
+	}
 }
